@@ -1,0 +1,8 @@
+/* Stand-in for MPAndroidChart, which is not served here: only what this app calls. */
+package com.github.mikephil.charting.components;
+
+public class YAxis {
+
+    public void setTextColor(int color) {
+    }
+}
