@@ -489,6 +489,7 @@ public class GoldRatesActivity extends Activity
             }
         };
 
+        loadRewardedInterstitialAd();
 
         // At most one interstitial load per refresh cycle, no matter how many times this activity
         // is created.

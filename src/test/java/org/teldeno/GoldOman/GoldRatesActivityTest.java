@@ -110,4 +110,37 @@ public class GoldRatesActivityTest extends AppTestBase {
         assertTrue(shared.contains("14 Carat --\n 32.34 OMR"));
         assertFalse(shared.contains("10 Carat"));
     }
+
+    @Test
+    public void storesPageWithoutOmanOrWithAnUnreadablePriceLeavesRatesUnloaded() {
+        GoldRatesActivity activity = Robolectric.buildActivity(GoldRatesActivity.class).setup().get();
+        RetreiveFeedTaskMalabar task = new RetreiveFeedTaskMalabar();
+        String page = task.doInBackground(activity);
+
+        task.onPostExecute(page.replace(">Oman<", ">Bahrain<"));
+        assertFalse(Global.IsDataLoaded);
+        assertEquals("", Global.strCarat24);
+        task.onPostExecute(page.replace("OMR 55.44", "OMR 55.4.4"));
+        assertFalse(Global.IsDataLoaded);
+        task.onPostExecute(page);
+        assertTrue(Global.IsDataLoaded);
+    }
+
+    @Test
+    public void chartPageShorterOrWithoutYesterdayKeepsWhatItRead() {
+        GoldRatesActivity activity = startWithRates();
+        RetreiveFeedTaskLOCALCURRENCYCharts task = new RetreiveFeedTaskLOCALCURRENCYCharts();
+        String page = task.doInBackground(activity);
+        Global.GOLDTREND = null;
+        Global.ArrCURRENCYChartsData = new String[10][8];
+
+        String shorter = page.substring(0, page.indexOf("<tr>\n<td>December 13th")) + "</table>";
+        task.onPostExecute(shorter.replace("Yesterday", "Last week"));
+        assertEquals("December14", Global.ArrCURRENCYChartsData[3][0]);
+        assertNull(Global.ArrCURRENCYChartsData[4][0]);
+        assertNull(Global.GOLDTREND);
+        showPrices(activity);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.TextView_gram24));
+        assertEquals(View.INVISIBLE, visibility(activity, R.id.TextView_gram24TREND));
+    }
 }
