@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-/** Keeps its data and draws the points, in order, as one plain line with each x label below its point. */
+/** Keeps its data and draws the points, in order, as one plain line, with each x label below its point. */
 public class LineChart extends View {
 
     private final Description description = new Description();
@@ -75,10 +75,10 @@ public class LineChart extends View {
             max = Math.max(max, dataSet.getEntryForIndex(i).getY());
         }
         float range = max > min ? max - min : 1f;
-        float labelSpace = 24f;
+        float labelSpace = 40f;
         Path line = new Path();
         paint.setColor(Color.WHITE);
-        paint.setTextSize(16f);
+        paint.setTextSize(14f);
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < count; i++) {
             Entry entry = dataSet.getEntryForIndex(i);
@@ -89,7 +89,8 @@ public class LineChart extends View {
             } else {
                 line.lineTo(x, y);
             }
-            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(entry.getX()), x, getHeight() - labelSpace / 2, paint);
+            // Labels alternate between two rows so that neighbours do not overlap.
+            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(entry.getX()), x, getHeight() - 6 - (i % 2) * 18, paint);
         }
         paint.setColor(dataSet.getColor());
         paint.setStrokeWidth(dataSet.getLineWidth());
