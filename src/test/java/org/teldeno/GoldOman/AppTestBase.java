@@ -1,5 +1,7 @@
 package org.teldeno.GoldOman;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import sites.SiteServer;
 
@@ -65,6 +68,23 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /**
+     * Checks a menu item's two guards on the launcher screen (a toast before the rates load, then
+     * one before Show Prices), shows the prices and clicks the item again.
+     */
+    GoldRatesActivity pastTheGuards(int menuItem, String notLoadedToast) {
+        GoldRatesActivity rates = Robolectric.buildActivity(GoldRatesActivity.class).setup().get();
+        shadowOf(rates).clickMenuItem(menuItem);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(notLoadedToast));
+        idle(Duration.ofSeconds(3));
+        runTasks();
+        shadowOf(rates).clickMenuItem(menuItem);
+        assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
+        showPrices(rates);
+        shadowOf(rates).clickMenuItem(menuItem);
+        return rates;
+    }
+
     /** Clicks Show Prices and lets the ad's delay and the count-up animations run out. */
     static void showPrices(Activity activity) {
         activity.findViewById(R.id.btn_ShowPrices).performClick();
@@ -73,7 +93,7 @@ public abstract class AppTestBase {
 
     static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 

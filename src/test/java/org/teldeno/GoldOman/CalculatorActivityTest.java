@@ -1,8 +1,6 @@
 package org.teldeno.GoldOman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -29,16 +27,7 @@ public class CalculatorActivityTest extends AppTestBase {
 
     @Test
     public void calculatorOpensAfterShowPricesAndPricesTheGramsTyped() {
-        GoldRatesActivity rates = Robolectric.buildActivity(GoldRatesActivity.class).setup().get();
-        shadowOf(rates).clickMenuItem(R.id.action_calculator);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Calculator cannot work until gold rates are loaded"));
-        idle(java.time.Duration.ofSeconds(3));
-        runTasks();
-        shadowOf(rates).clickMenuItem(R.id.action_calculator);
-        assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
-        showPrices(rates);
-
-        shadowOf(rates).clickMenuItem(R.id.action_calculator);
+        GoldRatesActivity rates = pastTheGuards(R.id.action_calculator, "Calculator cannot work until gold rates are loaded");
         CalculatorActivity calculator = startNext(rates, CalculatorActivity.class);
         View screen = calculator.getWindow().getDecorView();
         press(calculator, R.id.btn_one, R.id.btn_two);

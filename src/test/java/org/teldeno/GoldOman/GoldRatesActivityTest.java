@@ -14,7 +14,6 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class GoldRatesActivityTest extends AppTestBase {
 
@@ -92,16 +91,7 @@ public class GoldRatesActivityTest extends AppTestBase {
 
     @Test
     public void shareNeedsRatesAndShowPricesThenOffersTheRatesText() {
-        GoldRatesActivity activity = Robolectric.buildActivity(GoldRatesActivity.class).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.action_share);
-        assertEquals(" Please wait for Prices to load and then try ", ShadowToast.getTextOfLatestToast());
-        idle(java.time.Duration.ofSeconds(3));
-        runTasks();
-        shadowOf(activity).clickMenuItem(R.id.action_share);
-        assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
-
-        showPrices(activity);
-        shadowOf(activity).clickMenuItem(R.id.action_share);
+        GoldRatesActivity activity = pastTheGuards(R.id.action_share, " Please wait for Prices to load and then try ");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
