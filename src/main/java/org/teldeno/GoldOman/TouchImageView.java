@@ -45,7 +45,9 @@ public class TouchImageView extends ImageView {
             matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
             setImageMatrix(matrix);
         }
-        last.set(event.getX(), event.getY());
+        // When one of two fingers lifts, the drag goes on from the finger that stays.
+        int finger = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        last.set(event.getX(finger), event.getY(finger));
         return true;
     }
 }
