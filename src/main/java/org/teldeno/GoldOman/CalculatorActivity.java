@@ -44,6 +44,8 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
      * against click targets. Defaults to 24 karat.
      */
     int iCurrentSelectedGoldKaratID = R.id.btn_karat24;
+    /** The native ad shown, destroyed with the screen. */
+    private NativeAd nativeAd;
 
     @Override
     protected void onStart() {
@@ -57,7 +59,15 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        Global.isAppRunning = false;
+        if (Global.globalContextForAD == this)
+            Global.isAppRunning = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -82,6 +92,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
                             nativeAd.destroy();
                             return;
                         }
+                        CalculatorActivity.this.nativeAd = nativeAd;
 
                     }
                 })

@@ -34,6 +34,8 @@ import java.util.ArrayList;
  */
 public class ChartCURRENCYShowActivity extends Activity {
     private LineChart lineChart;
+    /** The native ad shown, destroyed with the screen. */
+    private NativeAd nativeAd;
 
     /**
      * Range 0 to 6. It is used both to choose the title and as a column offset: column
@@ -141,6 +143,7 @@ public class ChartCURRENCYShowActivity extends Activity {
                             nativeAd.destroy();
                             return;
                         }
+                        ChartCURRENCYShowActivity.this.nativeAd = nativeAd;
 
                     }
                 })
@@ -171,6 +174,13 @@ public class ChartCURRENCYShowActivity extends Activity {
         lineChart.setTouchEnabled(true);
         lineChart.setPinchZoom(true);
         setData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
     }
 
 

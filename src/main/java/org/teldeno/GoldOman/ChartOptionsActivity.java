@@ -23,12 +23,14 @@ import java.util.ArrayList;
 public class ChartOptionsActivity extends Activity {
 	GridView gridView;
     ArrayList<String> chart_names= new ArrayList<String>();// names shown in the chart grid
+    private NativeAd nativeAd;// the native ad shown, destroyed with the screen
     @Override
     protected void onStop() {
     	super.onStop();
-    	// The flag is cleared on every stop. The next activity's onStart sets it again, so it
-    	// stays true while a screen is showing.
-    	Global.isAppRunning=false;
+    	// The next activity's onStart runs before this stop, so the flag is cleared only while this
+    	// is still the screen last started; it stays true while another screen is showing.
+    	if (Global.globalContextForAD == this)
+    		Global.isAppRunning=false;
     }
     
    	@Override
@@ -37,6 +39,13 @@ public class ChartOptionsActivity extends Activity {
    		// The current activity is recorded for ad display whenever this screen becomes visible.
    		Global.globalContextForAD=this;
    		Global.isAppRunning=true;
+   	}
+
+   	@Override
+   	protected void onDestroy() {
+   		if (nativeAd != null)
+   			nativeAd.destroy();
+   		super.onDestroy();
    	}
 
    	@Override
@@ -56,6 +65,8 @@ public class ChartOptionsActivity extends Activity {
 		                {
 		                    nativeAd.destroy();
 		                }
+		                else
+		                    ChartOptionsActivity.this.nativeAd = nativeAd;
 		            }
 		        })
 		        .withAdListener(new AdListener() {

@@ -27,6 +27,7 @@ public class ChartShowActivity extends Activity
 	private	String strTimeDhuhr;
 	private	String strTimeFajr;
 	private	String strTimeSunrise;	
+	private String strImgURL="";
 	int iSelectedChart;
 	
 	/**
@@ -60,7 +61,8 @@ public class ChartShowActivity extends Activity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Global.isAppRunning=false;
+		if (Global.globalContextForAD == this)
+			Global.isAppRunning=false;
 	}
 	
 
@@ -78,7 +80,7 @@ public class ChartShowActivity extends Activity
 		// A missing extra falls back to 0, the live chart. A value outside 0 to 6 matches no case,
 		// which leaves the URL and title empty.
 		iSelectedChart =  intent.getIntExtra("CHART_SELECTED_1", 0);
-		String strImgURL="",strTitle="";
+		String strTitle="";
 		String strBASE="";
 		strBASE="https://www.kitco.com/chart-images/";
 		// The cases must match the order in which ChartOptionsActivity fills its USD list, since
@@ -182,8 +184,7 @@ public class ChartShowActivity extends Activity
 			return true;
 		case R.id.action_share:
 		  
-		  	  // The share text is built from the prayer-time fields. Nothing in this class assigns
-		  	  // them, so they are concatenated as null.
+		  	  // The share text names the chart shown and gives its image's address.
 		  	  Date d = new Date();
 	          String s  = new SimpleDateFormat("EEE, d MMM yyyy").format(d);
 	          Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -191,14 +192,9 @@ public class ChartShowActivity extends Activity
 	          sendIntent.setType("text/plain");
 	          // This flag clears the chooser from the task when the task is reset.
 	          sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	          sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Prayer Timings in "+(String) getTitle());
-	          sendIntent.putExtra(Intent.EXTRA_TEXT, "Prayer Timings in "+(String)getTitle()+" on "+	  s+" is " +
-	        		  "\n Fajr : "+strTimeFajr +
-	        		  "\n Sunrise : "+strTimeSunrise +
-	        		  "\n Dhuhr : "+strTimeDhuhr +
-	        		  "\n Asr : "+strTimeAsr +
-	        		  "\n Maghrib : "+strTimeMaghrib +
-	        		  "\n Isha : "+strTimeIsha +
+	          sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Gold chart "+(String) getTitle());
+	          sendIntent.putExtra(Intent.EXTRA_TEXT, "Gold chart "+(String)getTitle()+" on "+	  s+
+	        		  "\n"+strImgURL +
 	        		  "\n");
 	          startActivity(Intent.createChooser(sendIntent, "Share via"));
 			return true;

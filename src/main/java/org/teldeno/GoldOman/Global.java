@@ -17,8 +17,9 @@ public class Global {
     public static RewardedInterstitialAd rewardedInterstitialAd;
     public static boolean IS_REWARDED_AD_SHOWN = false;
     /**
-     * Both activities set this flag in onStart and clear it in onStop, so it reflects whether one
-     * of these screens is in the foreground.
+     * Each screen sets this flag in onStart and clears it in onStop while it is still
+     * globalContextForAD, the screen last started, so it reflects whether one of them is in the
+     * foreground.
      */
     public static boolean isAppRunning=false;
     public static boolean adLoaded=false;

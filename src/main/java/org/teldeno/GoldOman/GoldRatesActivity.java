@@ -43,6 +43,7 @@ public class GoldRatesActivity extends Activity
     GridView gridView;
     private AdView adView;
     private Spinner spinner1;
+    private final Handler handler = new Handler();
 
     /**
      * Has three outcomes. If data is not loaded and the progress bar is gone, the fetch is over
@@ -163,19 +164,21 @@ public class GoldRatesActivity extends Activity
     }
 
     /**
-     * Clearing the flag makes showAd, and its delayed show, do nothing once the screen is no
-     * longer visible.
+     * Clearing the flag makes showAd, and its delayed show, skip the ad once no screen of the
+     * app is visible. It is left set when another screen has already started.
      */
     @Override
     protected void onStop() {
 
         super.onStop();
-        Global.isAppRunning = false;
+        if (Global.globalContextForAD == this)
+            Global.isAppRunning = false;
     }
 
     /**
-     * Shows a progress dialog, then the interstitial 2000 ms later. It returns at once if the
-     * screen is not visible, the ad was already shown this cycle, or no load was started.
+     * Shows a progress dialog, then the interstitial 2000 ms later, or the prices if the ad can no
+     * longer be shown then. It returns at once if no screen of the app is visible, the ad was
+     * already shown this cycle, or no load was started.
      */
     public void showAd() {
 
@@ -213,10 +216,12 @@ public class GoldRatesActivity extends Activity
                     }
                     // Checked again after the delay, because onStop or a failed load may have
                     // happened in the meantime. Prices appear later in the dismiss callback set in
-                    // onCreate.
+                    // onCreate, or here when the ad is not shown.
                     if (Global.isAppRunning == true && Global.interstitial != null) {
                         Global.interstitial.show(GoldRatesActivity.this);
                     }
+                    else
+                        ShowGoldScreenData();
                 }
             }, 2000);
     }
@@ -487,6 +492,12 @@ public class GoldRatesActivity extends Activity
                 // appear here once the ad closes.
                 ShowGoldScreenData();
             }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Global.interstitial = null;
+                ShowGoldScreenData();
+            }
         };
 
         loadRewardedInterstitialAd();
@@ -529,9 +540,11 @@ public class GoldRatesActivity extends Activity
                                        public void onClick(View view) {
 
                                            // Code here executes on main thread after user presses button
-                                           if (Global.isAppRunning == true && Global.interstitial_isshown == false && Global.interstitial != null) {
+                                           if (Global.isAppRunning == true && Global.interstitial_isshown == false && Global.interstitial != null && Global.interstitial_isInitialized == true) {
                                               // Prices are revealed by the ad's dismiss callback,
-                                              // not by this branch.
+                                              // not by this branch. The callback is this screen's,
+                                              // which may not be the one that loaded the ad.
+                                              Global.interstitial.setFullScreenContentCallback(fullScreenContentCallback);
                                               showAd();
                                            }
                                            else {
@@ -549,11 +562,8 @@ public class GoldRatesActivity extends Activity
 
                                    }
         );
-        final Handler handler = new Handler();
-
-
-        // Fetches only when Global holds no loaded data, 3000 ms after creation. The runnable is
-        // never removed, so it still fires if the activity closes first.
+        // Fetches only when Global holds no loaded data, 3000 ms after creation. onDestroy removes
+        // the runnable if the activity closes first.
         if(Global.IsDataLoaded == false)
         handler.postDelayed(new Runnable() {
             @Override
@@ -574,6 +584,7 @@ public class GoldRatesActivity extends Activity
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -53,15 +53,17 @@ public class MainActivity extends Activity {
     protected void onStop() {
 
         super.onStop();
-        // This is the same static flag GoldRatesActivity writes, so stopping either screen clears
-        // it.
-        Global.isAppRunning = false;
+        // This is the same static flag GoldRatesActivity writes, so it is cleared only while this
+        // is still the screen last started.
+        if (Global.globalContextForAD == this)
+            Global.isAppRunning = false;
     }
 
     @Override
     protected void onStart() {
 
         super.onStart();
+        Global.globalContextForAD = this;
         Global.isAppRunning = true;
     }
 

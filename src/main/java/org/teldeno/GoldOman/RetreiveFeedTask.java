@@ -2,6 +2,7 @@ package org.teldeno.GoldOman;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -94,6 +95,8 @@ class RetreiveFeedTask extends AsyncTask<Activity, Void, String> {
         // The date is set even when the download failed. The format is day, abbreviated month,
         // then year, in the default locale.
         Global.strTodayDate = s.format(new Date());
+        // The refresh is over either way, so the bar MainActivity showed goes away.
+        mainUI.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 
         if (result != null) {
 

@@ -128,8 +128,8 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
 			
 			
 			Global.strCountry = "Kuwait";
-			Global.strCurrency = "OMR";
-			Global.strCurrencyFull = "Kuwaiti Dinar (OMR)";
+			Global.strCurrency = "KWD";
+			Global.strCurrencyFull = "Kuwaiti Dinar (KWD)";
 
 			Global.strCarat24 = strCarat24;
 			Global.strCarat22 = strCarat22;

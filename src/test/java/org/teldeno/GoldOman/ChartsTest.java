@@ -113,7 +113,9 @@ public class ChartsTest extends AppTestBase {
 
         shadowOf(chart).clickMenuItem(R.id.action_share);
         Intent shared = shadowOf(chart).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Prayer Timings in 6 Months - USD on "));
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("Gold chart 6 Months - USD on "));
+        assertTrue(text.endsWith("\nhttps://www.kitco.com/chart-images/LFgif/AU0182nyb.gif\n"));
         assertUpGoesToTheChartList(chart);
     }
 }

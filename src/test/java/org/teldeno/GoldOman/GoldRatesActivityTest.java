@@ -11,9 +11,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class GoldRatesActivityTest extends AppTestBase {
 
@@ -67,6 +70,48 @@ public class GoldRatesActivityTest extends AppTestBase {
         assertEquals(Color.RED, ((ColorDrawable) screen.findViewById(R.id.TextView_gram24TREND).getBackground()).getColor());
         assertEquals(View.VISIBLE, visibility(activity, R.id.adView));
         assertEquals(View.GONE, visibility(activity, R.id.btn_ShowPrices));
+    }
+
+    @Test
+    public void afterARotationAndABackFromChartsShowPricesShowsTheAdThenThePricesOnTheVisibleScreen() {
+        ActivityController<GoldRatesActivity> screen = Robolectric.buildActivity(GoldRatesActivity.class).setup().recreate();
+        GoldRatesActivity rates = screen.get();
+        idle(Duration.ofSeconds(3));
+        runTasks();
+
+        shadowOf(rates).clickMenuItem(R.id.action_charts);
+        screen.pause();
+        ActivityController<ChartOptionsActivity> charts = Robolectric.buildActivity(ChartOptionsActivity.class, shadowOf(rates).getNextStartedActivity()).setup();
+        screen.stop();
+        charts.pause();
+        screen.restart().resume();
+        charts.stop().destroy();
+        showPrices(rates);
+
+        assertTrue(Global.interstitial_isshown);
+        assertEquals(View.VISIBLE, visibility(rates, R.id.TextView_gram24));
+        assertEquals("55.44", text(rates.getWindow().getDecorView(), R.id.TextView_gram24));
+    }
+
+    @Test
+    public void showPricesRevealsThePricesAfterARefreshOrWhenTheScreenIsLeftDuringTheAdDelay() {
+        GoldRatesActivity refreshed = startWithRates();
+        shadowOf(refreshed).clickMenuItem(R.id.action_refresh);
+        runTasks();
+        showPrices(refreshed);
+        assertEquals(View.VISIBLE, visibility(refreshed, R.id.TextView_gram24));
+
+        clearState();
+        ActivityController<GoldRatesActivity> screen = Robolectric.buildActivity(GoldRatesActivity.class).setup();
+        GoldRatesActivity left = screen.get();
+        idle(Duration.ofSeconds(3));
+        runTasks();
+        left.findViewById(R.id.btn_ShowPrices).performClick();
+        screen.pause().stop();
+        idle(Duration.ofSeconds(5));
+        screen.restart().resume();
+        assertEquals(View.VISIBLE, visibility(left, R.id.TextView_gram24));
+        assertEquals(View.GONE, visibility(left, R.id.btn_ShowPrices));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(activity, R.id.progressBar1));
         runTasks();
         assertEquals(0.3072, Global.dCurrencyPerUSD, 0);
+        assertEquals(View.GONE, visibility(activity, R.id.progressBar1));
 
         shadowOf(activity).clickMenuItem(R.id.action_charts);
         startNext(activity, ChartOptionsActivity.class);
