@@ -132,11 +132,11 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
      * button looks active.
      */
     private void updatePrice(){
-        ((Button)findViewById(R.id.btn_karat24)).setBackgroundColor(Color.rgb(204, 204, 204));
-        ((Button)findViewById(R.id.btn_karat22)).setBackgroundColor(Color.rgb(204, 204, 204));
-        ((Button)findViewById(R.id.btn_karat21)).setBackgroundColor(Color.rgb(204, 204, 204));
-        ((Button)findViewById(R.id.btn_karat18)).setBackgroundColor(Color.rgb(204, 204, 204));
-        ((Button)findViewById(R.id.btn_karat14)).setBackgroundColor(Color.rgb(204, 204, 204));
+        findViewById(R.id.btn_karat24).setBackgroundColor(Color.rgb(204, 204, 204));
+        findViewById(R.id.btn_karat22).setBackgroundColor(Color.rgb(204, 204, 204));
+        findViewById(R.id.btn_karat21).setBackgroundColor(Color.rgb(204, 204, 204));
+        findViewById(R.id.btn_karat18).setBackgroundColor(Color.rgb(204, 204, 204));
+        findViewById(R.id.btn_karat14).setBackgroundColor(Color.rgb(204, 204, 204));
 
         double dPerK = 0;
 
@@ -145,23 +145,23 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
                 // The price per karat is scaled by purity. For example, with PER_GRAM = 2.5, 24
                 // karat gives 60 and 18 karat gives 45 per gram.
                 dPerK = (Global.PER_GRAM * 24);
-                ((Button)findViewById(R.id.btn_karat24)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+                findViewById(R.id.btn_karat24).setBackgroundColor(getResources().getColor(R.color.goldenlight));
                 break;
             case R.id.btn_karat22:
                 dPerK = (Global.PER_GRAM * 22);
-                ((Button)findViewById(R.id.btn_karat22)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+                findViewById(R.id.btn_karat22).setBackgroundColor(getResources().getColor(R.color.goldenlight));
                 break;
             case R.id.btn_karat21:
                 dPerK = (Global.PER_GRAM * 21);
-                ((Button)findViewById(R.id.btn_karat21)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+                findViewById(R.id.btn_karat21).setBackgroundColor(getResources().getColor(R.color.goldenlight));
                 break;
             case R.id.btn_karat18:
                 dPerK = (Global.PER_GRAM * 18);
-                ((Button)findViewById(R.id.btn_karat18)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+                findViewById(R.id.btn_karat18).setBackgroundColor(getResources().getColor(R.color.goldenlight));
                 break;
             case R.id.btn_karat14:
                 dPerK = (Global.PER_GRAM * 14);
-                ((Button)findViewById(R.id.btn_karat14)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+                findViewById(R.id.btn_karat14).setBackgroundColor(getResources().getColor(R.color.goldenlight));
                 break;
             default:
                 // An unknown id gives a total of 0 rather than an error.

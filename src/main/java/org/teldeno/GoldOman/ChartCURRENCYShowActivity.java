@@ -77,7 +77,7 @@ public class ChartCURRENCYShowActivity extends Activity {
                 fPriceData = Float.parseFloat(Global.ArrCURRENCYChartsData[i-1][iSelectedChart + 1]);;
                 // Each x value equals this point's index in xAxisLabel, which keeps
                 // IndexAxisValueFormatter aligned with the data.
-                listOfDataPoints.add(new Entry(iCellIntegerData, (float) fPriceData));
+                listOfDataPoints.add(new Entry(iCellIntegerData, fPriceData));
                 // Month names are shortened to keep the axis labels compact. May, June and July
                 // are already short, so they are left as they are.
                 xAxisLabel.add(Global.ArrCURRENCYChartsData[i-1][0].replace("January","Jan").replace("February","Feb").replace("March","Mar").replace("April","Apr").replace("August","Aug").replace("September","Sep").replace("October","Oct").replace("November","Nov").replace("December","Dec"));

@@ -81,7 +81,7 @@ public class ChartOptionsActivity extends Activity {
 		adLoader.loadAd(new AdRequest.Builder().build());
 		setTitle(getResources().getString(R.string.title_activity_chart_options));
 		
-		Button UsdChartsButton = (Button) findViewById(R.id.buttonChartsUSD);
+		Button UsdChartsButton = findViewById(R.id.buttonChartsUSD);
 		UsdChartsButton.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
@@ -98,7 +98,7 @@ public class ChartOptionsActivity extends Activity {
 				chart_names.add(getResources().getString(R.string.ChartOptions_7));
 				// The grid and its listener are rebuilt on every press, so the USD list replaces
 				// whatever the currency button put there.
-				gridView = (GridView) findViewById(R.id.gridView1);
+				gridView = findViewById(R.id.gridView1);
 		        gridView.setVerticalSpacing(10);
 		        gridView.setHorizontalSpacing(10);
 		       
@@ -134,7 +134,7 @@ public class ChartOptionsActivity extends Activity {
 			}
 		});
 		
-		Button CurrencyChartsButton = (Button) findViewById(R.id.buttonChartsCurrency);
+		Button CurrencyChartsButton = findViewById(R.id.buttonChartsCurrency);
 		CurrencyChartsButton.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View view) 
@@ -150,7 +150,7 @@ public class ChartOptionsActivity extends Activity {
 				chart_names.add(getResources().getString(R.string.ChartOptionsAED_6));
 				chart_names.add(getResources().getString(R.string.ChartOptionsAED_7));
 				
-				gridView = (GridView) findViewById(R.id.gridView1);
+				gridView = findViewById(R.id.gridView1);
 		        gridView.setVerticalSpacing(10);
 		        gridView.setHorizontalSpacing(10);
 		      

@@ -192,8 +192,8 @@ public class ChartShowActivity extends Activity
 	          sendIntent.setType("text/plain");
 	          // This flag clears the chooser from the task when the task is reset.
 	          sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	          sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Gold chart "+(String) getTitle());
-	          sendIntent.putExtra(Intent.EXTRA_TEXT, "Gold chart "+(String)getTitle()+" on "+	  s+
+	          sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Gold chart "+getTitle());
+	          sendIntent.putExtra(Intent.EXTRA_TEXT, "Gold chart "+getTitle()+" on "+	  s+
 	        		  "\n"+strImgURL +
 	        		  "\n");
 	          startActivity(Intent.createChooser(sendIntent, "Share via"));

@@ -53,7 +53,7 @@ public class GoldRatesActivity extends Activity
     public void setAllGUIData()
     {
 
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
         // The progress bar visibility stands in for "fetch still pending", so the failure toast
         // appears only after the bar has been hidden.
         if(Global.IsDataLoaded == false && progressBar.getVisibility() == android.view.View.GONE)
@@ -66,10 +66,10 @@ public class GoldRatesActivity extends Activity
         {
 
             progressBar.setVisibility(android.view.View.GONE);
-            TextView txtTitle = (TextView) findViewById(R.id.TextView_Date);
+            TextView txtTitle = findViewById(R.id.TextView_Date);
             txtTitle.setText(Global.strTodayDate);
             txtTitle.setVisibility(View.VISIBLE);
-            Button btnShow = (Button) findViewById(R.id.btn_ShowPrices);
+            Button btnShow = findViewById(R.id.btn_ShowPrices);
             btnShow.setVisibility(View.VISIBLE);
 
          }
@@ -82,34 +82,34 @@ public class GoldRatesActivity extends Activity
      */
     private void HideGoldScreenData()
     {
-        ((TextView)findViewById(R.id.TextView_Title_gram24)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram22)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram21)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram18)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram14)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram10)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram6 )).setVisibility(android.view.View.INVISIBLE);
-        ((Button)findViewById(R.id.btnLoadTomorrowPriceActivity)).setVisibility(android.view.View.GONE);
+        findViewById(R.id.TextView_Title_gram24).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram22).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram21).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram18).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram14).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram10).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Title_gram6 ).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.btnLoadTomorrowPriceActivity).setVisibility(android.view.View.GONE);
 
-        ((TextView)findViewById(R.id.TextView_gram24TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram22TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram21TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram18TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram14TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram10TREND)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram6TREND )).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram24TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram22TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram21TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram18TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram14TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram10TREND).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram6TREND ).setVisibility(android.view.View.INVISIBLE);
 
-        ((TextView)findViewById(R.id.TextView_gram24)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram22)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram21)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram18)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram14)).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram24).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram22).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram21).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram18).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram14).setVisibility(android.view.View.INVISIBLE);
 
-        ((TextView)findViewById(R.id.TextView_Date)       ).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram10)).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.TextView_gram6 )).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.textView2      )).setVisibility(android.view.View.INVISIBLE);
-        ((TextView)findViewById(R.id.textView1      )).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_Date).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram10).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.TextView_gram6 ).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.textView2      ).setVisibility(android.view.View.INVISIBLE);
+        findViewById(R.id.textView1      ).setVisibility(android.view.View.INVISIBLE);
 
     }
 
@@ -119,7 +119,7 @@ public class GoldRatesActivity extends Activity
      */
     private void refreshRates() {
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(android.view.View.VISIBLE);
 
         Global.IsDataLoaded = false;
@@ -257,40 +257,40 @@ public class GoldRatesActivity extends Activity
      */
     private void ShowGoldScreenData()
     {
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(android.view.View.GONE);
-        ImageView imageView = (ImageView)findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         imageView.setVisibility(android.view.View.GONE);
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         adView.setVisibility(android.view.View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
 
-        TextView txtTitle = (TextView)findViewById(R.id.TextView_Date);
+        TextView txtTitle = findViewById(R.id.TextView_Date);
         txtTitle.setText(Global.strTodayDate);
         txtTitle.setVisibility(View.VISIBLE);
 
-        Button btnShow = (Button)findViewById(R.id.btn_ShowPrices);
+        Button btnShow = findViewById(R.id.btn_ShowPrices);
         // From here on, the Show Prices button is not VISIBLE. The calculator and share menu
         // actions read that as "prices revealed".
         btnShow.setVisibility(View.GONE);
 
         ((TextView)findViewById(R.id.textView1      )).setText(Global.strCurrencyFull);
 
-        ((TextView)findViewById(R.id.TextView_Title_gram24)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram22)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram21)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram18)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram14)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram10)).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.TextView_Title_gram6 )).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.textView2      )).setVisibility(android.view.View.VISIBLE);
-        ((TextView)findViewById(R.id.textView1      )).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram24).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram22).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram21).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram18).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram14).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram10).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.TextView_Title_gram6 ).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.textView2      ).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.textView1      ).setVisibility(android.view.View.VISIBLE);
 
 
-        TextView mytext = (TextView)findViewById(R.id.TextView_gram24);
+        TextView mytext = findViewById(R.id.TextView_gram24);
         mytext.setVisibility(android.view.View.VISIBLE);
 
         float finalAmount = Float.parseFloat(Global.strCarat24);
@@ -301,7 +301,7 @@ public class GoldRatesActivity extends Activity
         mytext.setTextColor(Color.BLACK);
 
 
-        TextView mytext22 = (TextView)findViewById(R.id.TextView_gram22);
+        TextView mytext22 = findViewById(R.id.TextView_gram22);
         mytext22.setVisibility(android.view.View.VISIBLE);
 
         mytext22.setTypeface(null, Typeface.BOLD);
@@ -310,7 +310,7 @@ public class GoldRatesActivity extends Activity
         animateTextView(startAmount, finalAmount, mytext22);
         mytext22.setTextColor(Color.BLACK);
 
-        TextView mytext21 = (TextView)findViewById(R.id.TextView_gram21);
+        TextView mytext21 = findViewById(R.id.TextView_gram21);
         mytext21.setVisibility(android.view.View.VISIBLE);
 
         finalAmount = Float.parseFloat(Global.strCarat21);
@@ -319,7 +319,7 @@ public class GoldRatesActivity extends Activity
         mytext21.setTypeface(null, Typeface.BOLD);
         mytext21.setTextColor(Color.BLACK);
 
-        TextView mytext18 = (TextView)findViewById(R.id.TextView_gram18);
+        TextView mytext18 = findViewById(R.id.TextView_gram18);
         mytext18.setVisibility(android.view.View.VISIBLE);
 
         finalAmount = Float.parseFloat(Global.strCarat18);
@@ -329,7 +329,7 @@ public class GoldRatesActivity extends Activity
         mytext18.setTypeface(null, Typeface.BOLD);
         mytext18.setTextColor(Color.BLACK);
 
-        TextView mytext14 = (TextView)findViewById(R.id.TextView_gram14);
+        TextView mytext14 = findViewById(R.id.TextView_gram14);
         mytext14.setVisibility(android.view.View.VISIBLE);
 
         finalAmount = Float.parseFloat(Global.strCarat14);
@@ -338,7 +338,7 @@ public class GoldRatesActivity extends Activity
         mytext14.setTypeface(null, Typeface.BOLD);
         mytext14.setTextColor(Color.BLACK);
 
-        TextView mytext10 = (TextView)findViewById(R.id.TextView_gram10);
+        TextView mytext10 = findViewById(R.id.TextView_gram10);
         mytext10.setVisibility(android.view.View.VISIBLE);
 
         finalAmount = Float.parseFloat(Global.strCarat10);
@@ -347,7 +347,7 @@ public class GoldRatesActivity extends Activity
         mytext10.setTypeface(null, Typeface.BOLD);
         mytext10.setTextColor(Color.BLACK);
 
-        TextView mytext6 = (TextView)findViewById(R.id.TextView_gram6);
+        TextView mytext6 = findViewById(R.id.TextView_gram6);
         mytext6.setVisibility(android.view.View.VISIBLE);
 
         finalAmount = Float.parseFloat(Global.strCarat6);
@@ -423,7 +423,7 @@ public class GoldRatesActivity extends Activity
        if(TextUtils.isEmpty(Global.GOLDTREND)==true)
            return;
 
-        TextView mytext = (TextView)findViewById(textviewId);
+        TextView mytext = findViewById(textviewId);
         mytext.setVisibility(android.view.View.VISIBLE);
         mytext.setTypeface(null, Typeface.BOLD);
         mytext.setText(Global.GOLDTREND);
@@ -454,7 +454,7 @@ public class GoldRatesActivity extends Activity
         // without fetching again.
         if (Global.IsDataLoaded == true) {
             ShowGoldScreenData();
-            ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+            ProgressBar progressBar = findViewById(R.id.progressBar1);
             progressBar.setVisibility(android.view.View.GONE);
         }
         else
@@ -463,10 +463,10 @@ public class GoldRatesActivity extends Activity
         }
 
         // Shown in both branches, even before a date has been set.
-        TextView txtTitle = (TextView) findViewById(R.id.TextView_Date);
+        TextView txtTitle = findViewById(R.id.TextView_Date);
         txtTitle.setVisibility(View.VISIBLE);
 
-        Button buttonLoadTomorrowPriceActivity = (Button)findViewById(R.id.btnLoadTomorrowPriceActivity);
+        Button buttonLoadTomorrowPriceActivity = findViewById(R.id.btnLoadTomorrowPriceActivity);
         buttonLoadTomorrowPriceActivity.setOnClickListener(new View.OnClickListener()
         {
                                                                 public void onClick(View view) {
@@ -532,7 +532,7 @@ public class GoldRatesActivity extends Activity
 
 
 
-        Button btnShow = (Button)findViewById(R.id.btn_ShowPrices);
+        Button btnShow = findViewById(R.id.btn_ShowPrices);
         // Stays hidden until setAllGUIData finds the data loaded.
         btnShow.setVisibility(android.view.View.INVISIBLE);
         btnShow.setOnClickListener(new View.OnClickListener()
@@ -554,7 +554,7 @@ public class GoldRatesActivity extends Activity
                                            // Hiding the button is what the calculator and share
                                            // actions check to allow themselves.
                                            view.setVisibility(android.view.View.GONE);
-                                           TextView txtTitle = (TextView) findViewById(R.id.TextView_Date);
+                                           TextView txtTitle = findViewById(R.id.TextView_Date);
 
                                            txtTitle.setVisibility(android.view.View.VISIBLE);
                                        }
@@ -595,7 +595,7 @@ public class GoldRatesActivity extends Activity
             case R.id.action_charts:
 
 
-                Button btnShowCharts = (Button)findViewById(R.id.btn_ShowPrices);
+                Button btnShowCharts = findViewById(R.id.btn_ShowPrices);
                 Intent intentCHARTS = new Intent(this,ChartOptionsActivity.class);
                 try {
                     startActivity(intentCHARTS);
@@ -608,7 +608,7 @@ public class GoldRatesActivity extends Activity
             case R.id.action_calculator:
 
 
-                Button btnShowC = (Button)findViewById(R.id.btn_ShowPrices);
+                Button btnShowC = findViewById(R.id.btn_ShowPrices);
                 // The calculator needs loaded rates and prices already revealed with Show Prices.
                 // Otherwise a toast explains why it does not open.
                 if (Global.strCarat24 =="")
@@ -635,7 +635,7 @@ public class GoldRatesActivity extends Activity
                 return true;
 
             case R.id.action_share:
-                btnShowC = (Button)findViewById(R.id.btn_ShowPrices);
+                btnShowC = findViewById(R.id.btn_ShowPrices);
                 if (Global.strCarat24 =="")
                     {
                         Toast toast = Toast.makeText(getApplicationContext(), " Please wait for Prices to load and then try ", Toast.LENGTH_LONG);

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
      */
     private void refreshRates() {
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(android.view.View.VISIBLE);
 
         RetreiveFeedTask task = new RetreiveFeedTask();

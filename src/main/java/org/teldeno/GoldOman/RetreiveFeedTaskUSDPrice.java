@@ -135,7 +135,7 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
 		
 		
 		// Runs whether or not parsing succeeded, so the spinner always goes away.
-		ProgressBar pg= (ProgressBar)mainUI.findViewById(R.id.progressBar1);
+		ProgressBar pg= mainUI.findViewById(R.id.progressBar1);
 		pg.setVisibility(View.GONE);
 		
 		((GoldRatesActivity) mainUI).setAllGUIData();

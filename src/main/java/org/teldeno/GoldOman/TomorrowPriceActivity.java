@@ -98,7 +98,7 @@ public class TomorrowPriceActivity extends Activity implements OnUserEarnedRewar
                 + getResources().getString(R.string.Grams).replace("\n", "") + " = " + newcarat + " " + getResources().getString(R.string.Currency).replace("\n", ""));
 
 
-        gridViewTommorowPrice = (GridView) findViewById(R.id.gridViewTommorowPrice);
+        gridViewTommorowPrice = findViewById(R.id.gridViewTommorowPrice);
         gridViewTommorowPrice.setVisibility(View.VISIBLE);
         gridViewTommorowPrice.setVerticalSpacing(10);
         gridViewTommorowPrice.setHorizontalSpacing(10);
