@@ -173,7 +173,6 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
         // multiply below. Rewriting the string also strips leading zeros, turning "05" into "5".
         try{
             int iGrams = Integer.parseInt(strGrams);       // Check if NUmber doesnot exceeds INTEGER Range
-            iGrams = Integer.parseInt(strGrams);
             strGrams = Integer.toString(iGrams);
         }
         catch (Exception ex){

@@ -73,8 +73,7 @@ public class ChartCURRENCYShowActivity extends Activity {
             // Only the label cell is null-checked. A null or non-numeric price cell in a labelled
             // row makes parseFloat throw.
             if(Global.ArrCURRENCYChartsData[i-1][0] != null){
-                float fPriceData;
-                fPriceData = Float.parseFloat(Global.ArrCURRENCYChartsData[i-1][iSelectedChart + 1]);;
+                float fPriceData = Float.parseFloat(Global.ArrCURRENCYChartsData[i-1][iSelectedChart + 1]);
                 // Each x value equals this point's index in xAxisLabel, which keeps
                 // IndexAxisValueFormatter aligned with the data.
                 listOfDataPoints.add(new Entry(iCellIntegerData, fPriceData));

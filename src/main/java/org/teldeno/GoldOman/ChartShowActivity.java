@@ -81,8 +81,7 @@ public class ChartShowActivity extends Activity
 		// which leaves the URL and title empty.
 		iSelectedChart =  intent.getIntExtra("CHART_SELECTED_1", 0);
 		String strTitle="";
-		String strBASE="";
-		strBASE="https://www.kitco.com/chart-images/";
+		String strBASE="https://www.kitco.com/chart-images/";
 		// The cases must match the order in which ChartOptionsActivity fills its USD list, since
 		// that list position is the only link between the two.
 		switch(iSelectedChart)

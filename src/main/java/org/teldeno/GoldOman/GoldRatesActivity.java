@@ -595,7 +595,6 @@ public class GoldRatesActivity extends Activity
             case R.id.action_charts:
 
 
-                Button btnShowCharts = findViewById(R.id.btn_ShowPrices);
                 Intent intentCHARTS = new Intent(this,ChartOptionsActivity.class);
                 try {
                     startActivity(intentCHARTS);

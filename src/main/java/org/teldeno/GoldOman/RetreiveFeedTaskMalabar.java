@@ -24,7 +24,8 @@ import org.apache.http.protocol.BasicHttpContext;
 class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
 
 	private Exception exception;
-	private Activity mainUI;	@Override
+	private Activity mainUI;
+	@Override
 	protected String doInBackground(Activity... params) {
 	
 		

@@ -26,7 +26,8 @@ import org.apache.http.protocol.BasicHttpContext;
 class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
 
 	private Exception exception;
-	private Activity mainUI;	@Override
+	private Activity mainUI;
+	@Override
 	protected String doInBackground(Activity... params) {
 	
 		
@@ -102,7 +103,7 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
 			// Whitespace runs become one space, not removed; parseDouble trims only the ends, so
 			// an inner space makes it throw.
 			String sPrice=sUSDValue.replaceAll("\\<[^>]*>", "").replace(",", "").replaceAll("\\s+", " ");
-			Double dUSDValue=Double.parseDouble(sPrice)/746.4000000000001;
+			Double dUSDValue=Double.parseDouble(sPrice)/(31.1*24);
 			Global.dUSDRatePerGram=dUSDValue;
 			// Global.dUSDRatePerGram keeps the USD figure; PER_GRAM is that times
 			// Global.dCurrencyPerUSD, so a zero rate gives all-zero prices.
