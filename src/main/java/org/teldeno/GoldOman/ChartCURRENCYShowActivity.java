@@ -65,7 +65,7 @@ public class ChartCURRENCYShowActivity extends Activity {
 
         // Empty label at index 0, since data entries start at x = 1.
         xAxisLabel.add("");
-        int iCellIntegerData = 1;
+        int iXValue = 1;
         // Walks the rows from last to first, so the row at the highest index is plotted at x = 1.
         // Rows whose label is null are skipped without using up an x slot, so x values stay
         // contiguous.
@@ -76,11 +76,11 @@ public class ChartCURRENCYShowActivity extends Activity {
                 float fPriceData = Float.parseFloat(Global.ArrCURRENCYChartsData[i-1][iSelectedChart + 1]);
                 // Each x value equals this point's index in xAxisLabel, which keeps
                 // IndexAxisValueFormatter aligned with the data.
-                listOfDataPoints.add(new Entry(iCellIntegerData, fPriceData));
+                listOfDataPoints.add(new Entry(iXValue, fPriceData));
                 // Month names are shortened to keep the axis labels compact. May, June and July
                 // are already short, so they are left as they are.
                 xAxisLabel.add(Global.ArrCURRENCYChartsData[i-1][0].replace("January","Jan").replace("February","Feb").replace("March","Mar").replace("April","Apr").replace("August","Aug").replace("September","Sep").replace("October","Oct").replace("November","Nov").replace("December","Dec"));
-                iCellIntegerData ++;
+                iXValue ++;
             }
         }
 
@@ -161,10 +161,10 @@ public class ChartCURRENCYShowActivity extends Activity {
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        Intent iMe = getIntent();
+        Intent intent = getIntent();
 
         // Defaults to chart 0 when the extra is missing.
-        iSelectedChart = iMe.getIntExtra("CHART_SELECTED_1",0);
+        iSelectedChart = intent.getIntExtra("CHART_SELECTED_1",0);
 
 
 

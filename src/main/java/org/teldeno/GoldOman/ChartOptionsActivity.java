@@ -114,17 +114,17 @@ public class ChartOptionsActivity extends Activity {
 		            	
 		            	  System.out.print(position);
 		            	  
-		            	  Intent showChars = new Intent(ChartOptionsActivity.this, ChartShowActivity.class);
+		            	  Intent showCharts = new Intent(ChartOptionsActivity.this, ChartShowActivity.class);
 		            	  // The position, from 0 to 6, is passed on. ChartShowActivity maps it to
 		            	  // a chart, so these seven entries must stay in the same order as its
 		            	  // switch cases.
-		            	  showChars.putExtra("CHART_SELECTED_1",position);
+		            	  showCharts.putExtra("CHART_SELECTED_1",position);
 		  				 			 
 		           		// If the activity cannot be started, the stack trace is printed and the
 		           		// user stays on this screen.
 		           		try
 		           		{
-		           			startActivity(showChars);		           			
+		           			startActivity(showCharts);		           			
 		           	    } catch (Exception e)
 		           	    {
 		           			e.printStackTrace();
@@ -165,14 +165,14 @@ public class ChartOptionsActivity extends Activity {
 		            public void onItemClick(AdapterView<?> parent, View v, int position,long id) 
 		            {		            	
 		            	  System.out.print(position);		            	  
-		            	  Intent showChars = new Intent(ChartOptionsActivity.this, ChartCURRENCYShowActivity.class);
+		            	  Intent showCharts = new Intent(ChartOptionsActivity.this, ChartCURRENCYShowActivity.class);
 		            	  // The same extra key is used for both targets. Each target activity
 		            	  // reads the key as a position into its own list.
-		            	  showChars.putExtra("CHART_SELECTED_1",position);
+		            	  showCharts.putExtra("CHART_SELECTED_1",position);
 		  				 
 		           		try
 		           		{
-		           			startActivity(showChars);		           			
+		           			startActivity(showCharts);		           			
 		           	    } catch (Exception e)
 		           	    {
 		           			e.printStackTrace();

@@ -36,14 +36,14 @@ public class ChartShowActivity extends Activity
 	 */
 	public int getScreenOrientation()
 	{
-	    Display getOrient = getWindowManager().getDefaultDisplay();
+	    Display display = getWindowManager().getDefaultDisplay();
 	    int iOrientation = Configuration.ORIENTATION_SQUARE;
 
-	    if(getOrient.getWidth() == getOrient.getHeight())
+	    if(display.getWidth() == display.getHeight())
 	        iOrientation = Configuration.ORIENTATION_SQUARE;
 	    else
 	    {
-	        if(getOrient.getWidth() < getOrient.getHeight())
+	        if(display.getWidth() < display.getHeight())
 	            iOrientation = Configuration.ORIENTATION_PORTRAIT;
 	        else 
 	             iOrientation = Configuration.ORIENTATION_LANDSCAPE;

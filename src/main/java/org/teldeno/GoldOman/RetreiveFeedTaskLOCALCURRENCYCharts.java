@@ -70,9 +70,9 @@ class RetreiveFeedTaskLOCALCURRENCYCharts extends AsyncTask<Activity, Void, Stri
 		String sRet = "      ";
 
 		try {
-			int idxLT = value.indexOf(">");
-			if (idxLT > 1) {
-				sRet = value.substring(idxLT + 1);
+			int idxGT = value.indexOf(">");
+			if (idxGT > 1) {
+				sRet = value.substring(idxGT + 1);
 			}
 			// Unlike the other tasks' versions, this also strips spaces, tags and commas, so the
 			// result can go straight to Double.parseDouble.

@@ -65,9 +65,9 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
 		String sRet = "      ";
 
 		try {
-			int idxLT = value.indexOf(">");
-			if (idxLT > 1) {
-				sRet = value.substring(idxLT + 1);
+			int idxGT = value.indexOf(">");
+			if (idxGT > 1) {
+				sRet = value.substring(idxGT + 1);
 			}
 			sRet = sRet.replace("\n", "");
 
